@@ -63,7 +63,7 @@ public class PhraseSuggestionProvider extends ContentProvider{
             	MatrixCursor cursor = new MatrixCursor(columns,1);
             	// Lowercasing both sides with a fixed locale makes the match case-insensitive
             	// whatever the device locale is, so "Hello" is found by "hel".
-            	String query = uri.getLastPathSegment().toLowerCase(Locale.US);
+            	String query = uri.getPathSegments().size() > 1 ? uri.getLastPathSegment().toLowerCase(Locale.US) : "";
 
             	for (int i=0 ; i < getContext().getResources().getStringArray(R.array.english).length; i++){
             		

@@ -39,6 +39,9 @@ public class PhraseSuggestionProviderTest {
 		try (Cursor cursor = resolver.query(Uri.parse(suggestUri + "/xyz"), null, null, null, null)) {
 			assertEquals(0, cursor.getCount());
 		}
+		try (Cursor cursor = resolver.query(Uri.parse(suggestUri), null, null, null, null)) {
+			assertEquals(12, cursor.getCount());
+		}
 	}
 
 	@Test
